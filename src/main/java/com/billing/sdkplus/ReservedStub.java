@@ -1,0 +1,5 @@
+package com.billing.sdkplus;
+
+public final class ReservedStub {
+
+}

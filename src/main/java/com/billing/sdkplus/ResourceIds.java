@@ -1,0 +1,6 @@
+package com.billing.sdkplus;
+
+public final class ResourceIds {
+
+	private static int resourceId = 0x7f040000;
+}

@@ -1,0 +1,35 @@
+package com.billing.sdkplus.account;
+
+import com.billing.sdkplus.callback.HttpCallback;
+import com.billing.sdkplus.callback.UserInfoCallback;
+import com.billing.sdkplus.entity.UserInfo;
+import com.billing.sdkplus.util.Logger;
+
+final class UserInfoCallbackAdapter
+  implements HttpCallback
+{
+  UserInfoCallbackAdapter(UserInfoFetcher paramUserInfoFetcher, UserInfoCallback paramb)
+  {
+    this.owner = paramUserInfoFetcher;
+    this.callback = paramb;
+  }
+
+  @Override
+  public final void onError()
+  {
+    this.callback.onResult(null);
+    this.owner.fetchTask = null;
+  }
+
+  @Override
+  public final void onResponse(String paramString)
+  {
+    Logger.debug(UserInfoFetcher.logTag, "onResponse=" + paramString);
+    UserInfo localf = UserInfo.parse(paramString);
+    this.callback.onResult(localf);
+    this.owner.fetchTask = null;
+  }
+
+  private UserInfoCallback callback;
+  private UserInfoFetcher owner;
+}

@@ -1,0 +1,36 @@
+package com.billing.sdkplus.account;
+
+import com.billing.sdkplus.callback.UserInfoCallback;
+import com.billing.sdkplus.util.HttpGetTask;
+import com.billing.sdkplus.util.Logger;
+
+public class UserInfoFetcher
+{
+  private static final String USER_INFO_URL = "https://openapi.360.cn/user/me.json?access_token=";
+  static final String logTag = UserInfoFetcher.class.getName();
+  HttpGetTask fetchTask;
+
+  public static UserInfoFetcher create()
+  {
+    return new UserInfoFetcher();
+  }
+
+  private boolean cancelFetch()
+  {
+    if (this.fetchTask != null)
+      return this.fetchTask.cancel(true);
+    return false;
+  }
+
+  public final void fetch(String paramString, UserInfoCallback paramb)
+  {
+    String str = "https://openapi.360.cn/user/me.json?access_token=" + paramString;
+    if (this.fetchTask != null)
+    {
+      this.fetchTask.cancel(true);
+    }
+    this.fetchTask = new HttpGetTask();
+    this.fetchTask.start(new UserInfoCallbackAdapter(this, paramb), str);
+    Logger.debug(logTag, "url=" + str);
+  }
+}
