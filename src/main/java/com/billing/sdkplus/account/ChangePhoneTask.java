@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.billing.sdkplus.callback.ChangeCallback;
-import com.billing.sdkplus.security.DataEncryptor;
+import com.billing.sdkplus.util.CipherUtil;
 import com.billing.sdkplus.util.HashUtil;
 import com.billing.sdkplus.util.HttpUtil;
 import com.billing.sdkplus.util.JsonUtil;
@@ -41,7 +41,7 @@ public class ChangePhoneTask extends AsyncTask
 	      String str3 = HashUtil.hash(str2);
 	      String str4 = KeyUtil.toKey(str3);
 
-	      String str5 = DataEncryptor.encrypt(this.userId, str4);
+	      String str5 = new CipherUtil().encrypt(this.userId, str4);
 	      Map localMap = new HashMap();	      
 	      localMap.put("u", str5);
 	      localMap.put("s", str2);

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class LocalUserStore
 {
   private static String updateUserUrl = "http://gamesdk.example/?ct=pc_charts&ac=update_user";
-  private static String indexUrl = "http://gamesdk.example/?ct=pc_charts&ac=index";
+  static String indexUrl = "http://gamesdk.example/?ct=pc_charts&ac=index";
   
   private static final String logTag = LocalUserStore.class.getName();
 
@@ -47,7 +47,7 @@ public class LocalUserStore
     SharedPrefsHelper localSharedPrefsHelper = new SharedPrefsHelper();             
     String encryptedUser = new CipherUtil().encrypt(JsonUtil.toJson(paramKWUser), "PLACEHOLDER_KEY_");
     
-    SharedPrefsHelper.save(paramContext, "userInfo", encryptedUser, "active_type");
+    localSharedPrefsHelper.putString(paramContext, "userInfo", encryptedUser, "active_type");
   }
   
   public static void changePhone(Context paramContext, KWUser paramUser, String newPhone, ChangeCallback paramChangeCallback)
@@ -150,7 +150,7 @@ public class LocalUserStore
 	    String encryptedUser = null;
 	    
 	    SharedPrefsHelper localSharedPrefsHelper = new SharedPrefsHelper();
-	    encryptedUser = SharedPrefsHelper.load(paramContext, "userInfo", "active_type");
+	    encryptedUser = localSharedPrefsHelper.getString(paramContext, "userInfo", "active_type");
 	    
 	    if( (encryptedUser != null) && (!encryptedUser.equals("")) )
 	    {

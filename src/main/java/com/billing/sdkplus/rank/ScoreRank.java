@@ -7,10 +7,10 @@ import com.billing.sdkplus.account.LocalUserStore;
 import com.billing.sdkplus.storage.SharedPrefsHelper;
 import com.billing.sdkplus.callback.GetLeaderboardCallback;
 import com.billing.sdkplus.callback.ReportScoreCallback;
-import com.billing.sdkplus.utils.CipherUtil;
-import com.billing.sdkplus.utils.DeviceUtils;
-import com.billing.sdkplus.utils.GameConfig;
-import com.billing.sdkplus.utils.Logger;
+import com.billing.sdkplus.util.CipherUtil;
+import com.billing.sdkplus.util.DeviceUtils;
+import com.billing.sdkplus.util.GameConfig;
+import com.billing.sdkplus.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,8 +20,8 @@ import org.json.JSONObject;
  */
 public class ScoreRank {
 
-	private static String scoreUrl = "http://sdk.example/?ct=pc_charts&ac=score";
-	private static String chartsUrl = "http://sdk.example/?ct=pc_charts&ac=game_charts";
+	static String scoreUrl = "http://sdk.example/?ct=pc_charts&ac=score";
+	static String chartsUrl = "http://sdk.example/?ct=pc_charts&ac=game_charts";
 
 	private static final String logTag = ScoreRank.class.getName();
 

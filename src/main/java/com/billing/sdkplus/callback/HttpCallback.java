@@ -1,0 +1,7 @@
+package com.billing.sdkplus.callback;
+
+public interface HttpCallback {
+	void onError();
+
+	void onResponse(String body);
+}

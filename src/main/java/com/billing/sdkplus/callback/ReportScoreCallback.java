@@ -1,0 +1,5 @@
+package com.billing.sdkplus.callback;
+
+public interface ReportScoreCallback {
+	void onReportScoreResult(String code, long score, String message);
+}

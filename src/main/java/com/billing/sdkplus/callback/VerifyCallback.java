@@ -1,0 +1,5 @@
+package com.billing.sdkplus.callback;
+
+public interface VerifyCallback {
+	void onVerifyResult(boolean paid);
+}
