@@ -44,8 +44,8 @@ public class FeeActivity extends Activity implements View.OnClickListener {
     }
 
     private void bindViews() {
-        this.payButton = ((Button)findViewById(R.color.gc_gray));
-        this.statsButton = ((Button)findViewById(R.color.gc_black));
+        this.payButton = ((Button)findViewById(2131034115));
+        this.statsButton = ((Button)findViewById(2131034116));
         this.verifyButton = ((Button)findViewById(2131034117));
         this.loginButton = ((Button)findViewById(2131034118));
         this.uploadButton = ((Button)findViewById(2131034119));
@@ -60,9 +60,9 @@ public class FeeActivity extends Activity implements View.OnClickListener {
         this.leaderboardButton.setOnClickListener(this);
         this.randomNameButton.setOnClickListener(this);
 
-        payAmountInput = (EditText)findViewById(R.color.gc_green);
-        eventNameInput = (EditText)findViewById(R.color.gc_light_green);
-        eventValueInput = (EditText)findViewById(R.color.gc_white);
+        payAmountInput = (EditText)findViewById(2131034112);
+        eventNameInput = (EditText)findViewById(2131034113);
+        eventValueInput = (EditText)findViewById(2131034114);
     }
 
 
@@ -73,12 +73,12 @@ public class FeeActivity extends Activity implements View.OnClickListener {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.color.gc_gray:
+            case 2131034115: //付费
                 String payAmount = payAmountInput.getText().toString();
 
                 BillingPlus.getInstance().doPay(FeeActivity.this, payAmount, new PayListener(this));
                 break;
-            case R.color.gc_black:
+            case 2131034116: //统计
                 BillingPlus.getInstance().staticsExtrasEvents(FeeActivity.this, eventNameInput.getText().toString(), eventValueInput.getText().toString());
                 break;
             case 2131034117: //验证

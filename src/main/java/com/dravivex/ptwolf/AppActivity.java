@@ -15,14 +15,14 @@ public class AppActivity extends Cocos2dxActivity {
 	public int soundMask = 1;
 	public static AppActivity appActivityInstance;
 
-	public static void staticsEvents(String eid, String params) {
+	public static void staticsEvents(final String eid, final String params) {
 		appActivityInstance.eventId = eid;
 		appActivityInstance.eventParams = params;
 		appActivityInstance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// 统计事件方法
-				BillingPlus.getInstance().staticsExtrasEvents(appActivityInstance,appActivityInstance.eventId,appActivityInstance.eventParams);
+				BillingPlus.getInstance().staticsExtrasEvents(appActivityInstance,eid,params);
 			}
 		});
 	}
@@ -30,13 +30,13 @@ public class AppActivity extends Cocos2dxActivity {
 	public static void viewMoreGames() {
 	}
 
-	public static void buyOrder(String code) {
+	public static void buyOrder(final String code) {
 		appActivityInstance.payCode = code;
 		appActivityInstance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				appActivityInstance
-						.payOrder(appActivityInstance.payCode);
+						.payOrder(code);
 			}
 		});
 	}

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.billing.sdkplus.stub.CarrierBilling;
 import com.dravivex.ptwolf.AppActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLog.LogItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** Payment, verify, statistics and random names, from FeeActivity's buttons and AppActivity's static calls. */
@@ -69,10 +74,21 @@ public class BillingTest {
 	}
 
 	@Test
-	public void buyOrderUnpaidShowsFailure() {
+	public void buyOrderUnpaidShowsFailure() throws InterruptedException {
 		Robolectric.buildActivity(AppActivity.class).setup();
 		AppActivity.buyOrder("P003");
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+		Thread game = new Thread(() -> {
+			AppActivity.buyOrder("P005");
+			AppActivity.buyOrder("P006");
+		});
+		game.start();
+		game.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		List<LogItem> pays = ShadowLog.getLogsForTag("CarrierBilling");
+		assertEquals(Arrays.asList("pay P005", "pay P006"), Arrays.asList(
+				pays.get(pays.size() - 2).msg, pays.get(pays.size() - 1).msg));
 	}
 
 	@Test
