@@ -8,10 +8,10 @@ import com.billing.sdkplus.util.Logger;
 final class UserInfoCallbackAdapter
   implements HttpCallback
 {
-  UserInfoCallbackAdapter(UserInfoFetcher paramUserInfoFetcher, UserInfoCallback paramb)
+  UserInfoCallbackAdapter(UserInfoFetcher paramUserInfoFetcher, UserInfoCallback paramUserInfoCallback)
   {
     this.owner = paramUserInfoFetcher;
-    this.callback = paramb;
+    this.callback = paramUserInfoCallback;
   }
 
   @Override
@@ -25,8 +25,8 @@ final class UserInfoCallbackAdapter
   public final void onResponse(String paramString)
   {
     Logger.debug(UserInfoFetcher.logTag, "onResponse=" + paramString);
-    UserInfo localf = UserInfo.parse(paramString);
-    this.callback.onResult(localf);
+    UserInfo userInfo = UserInfo.parse(paramString);
+    this.callback.onResult(userInfo);
     this.owner.fetchTask = null;
   }
 

@@ -22,15 +22,15 @@ public class UserInfoFetcher
     return false;
   }
 
-  public final void fetch(String paramString, UserInfoCallback paramb)
+  public final void fetch(String paramString, UserInfoCallback paramUserInfoCallback)
   {
-    String str = "https://openapi.360.cn/user/me.json?access_token=" + paramString;
+    String url = USER_INFO_URL + paramString;
     if (this.fetchTask != null)
     {
       this.fetchTask.cancel(true);
     }
     this.fetchTask = new HttpGetTask();
-    this.fetchTask.start(new UserInfoCallbackAdapter(this, paramb), str);
-    Logger.debug(logTag, "url=" + str);
+    this.fetchTask.start(new UserInfoCallbackAdapter(this, paramUserInfoCallback), url);
+    Logger.debug(logTag, "url=" + url);
   }
 }
