@@ -21,71 +21,71 @@ public class ChangePhoneTask extends AsyncTask
 {
   private static final String logTag = ChangePhoneTask.class.getName();
 
-  public ChangePhoneTask(Context paramContext, String paramString1, KWUser paramKWUser, String paramString2, ChangeCallback paramChangeCallback)
+  public ChangePhoneTask(Context paramContext, String params, KWUser paramKWUser, String newPhone, ChangeCallback paramChangeCallback)
   {
     this.context = paramContext;
-    this.userId = paramString1;
+    this.params = params;
     this.user = paramKWUser;
     this.callback = paramChangeCallback;
-    this.newPhone = paramString2;
+    this.newPhone = newPhone;
   }
 
   private String requestChange()
   {
 	  Logger.debug(logTag, "进行异步修改信息操作!");
-	    String str1 = null;
+	    String response = null;
 	    try
 	    {
-	      String str2 = TimeUtil.timestamp();
+	      String timestamp = TimeUtil.timestamp();
 	      
-	      String str3 = HashUtil.hash(str2);
-	      String str4 = KeyUtil.toKey(str3);
+	      String hash = HashUtil.hash(timestamp);
+	      String key = KeyUtil.toKey(hash);
 
-	      String str5 = new CipherUtil().encrypt(this.userId, str4);
-	      Map localMap = new HashMap();	      
-	      localMap.put("u", str5);
-	      localMap.put("s", str2);
+	      String encryptedParams = new CipherUtil().encrypt(this.params, key);
+	      Map<String, String> localMap = new HashMap<String, String>();	      
+	      localMap.put("u", encryptedParams);
+	      localMap.put("s", timestamp);
 	      
 	      Logger.debug(logTag, "服务器修改信息请求!");
-	      str1 = HttpUtil.post("http://gamesdk.example/?ct=pc_charts&ac=update_user", localMap, null);
+	      response = HttpUtil.post(LocalUserStore.updateUserUrl, localMap, null);
 
-	      Logger.debug(logTag, "修改信息返回信息:" + str1);
+	      Logger.debug(logTag, "修改信息返回信息:" + response);
 	    }
 	    catch (Exception localException)
 	    {
 	      localException.printStackTrace();
 	    }
 	    
-	    return str1;
+	    return response;
   }
 
-  private void handleResponse(String paramString)
+  private void handleResponse(String response)
   {
 	  try
 	    {
-	      super.onPostExecute(paramString);
-	      if (paramString == null)
+	      super.onPostExecute(response);
+	      if (response == null)
 	      {
 	        Logger.debug(logTag, "返回信息为空,修改信息失败!");
 	        this.callback.onChangeResult("20", null, "返回信息为空,修改信息失败!");
 	      }      
 	      else
 	      {
-	        String str1 = HttpUtil.getCode(paramString);
-	        String str2 = JsonUtil.getString(paramString, "data");
-	        String str3 = JsonUtil.getString(str2, "message");
+	        String code = HttpUtil.getCode(response);
+	        String data = JsonUtil.getString(response, "data");
+	        String message = JsonUtil.getString(data, "message");
 	        
-	        if ("0".equals(str1))
+	        if ("0".equals(code))
 	        {
 	          Logger.debug(logTag, "获取信息成功,返回码为0,修改信息成功!");
 	          this.user.setPhone(this.newPhone);
 	          LocalUserStore.saveUser(this.context, this.user);
-	          this.callback.onChangeResult("19", this.user, str3);
+	          this.callback.onChangeResult("19", this.user, message);
 	        }	        
 	        else //修改失败
 	        {
 	          Logger.debug(logTag, "获取信息成功,修改信息失败!");
-	          this.callback.onChangeResult("20", null, str3);
+	          this.callback.onChangeResult("20", null, message);
 	        }
 	      }
 	    }
@@ -105,14 +105,12 @@ public class ChangePhoneTask extends AsyncTask
   
   protected void onPostExecute(Object result)
   {
-	    String paramString = (String)result;
-	  
-	    handleResponse(paramString);
+	    handleResponse((String)result);
   }
 
   private KWUser user;
   private ChangeCallback callback;
   private Context context;
-  private String userId;
+  private String params;
   private String newPhone;
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class LocalUserStore
 {
-  private static String updateUserUrl = "http://gamesdk.example/?ct=pc_charts&ac=update_user";
+  static String updateUserUrl = "http://gamesdk.example/?ct=pc_charts&ac=update_user";
   static String indexUrl = "http://gamesdk.example/?ct=pc_charts&ac=index";
   
   private static final String logTag = LocalUserStore.class.getName();
@@ -52,14 +52,14 @@ public class LocalUserStore
   
   public static void changePhone(Context paramContext, KWUser paramUser, String newPhone, ChangeCallback paramChangeCallback)
   {
-	    String paramString = null;
+	    String params = null;
 	    JSONObject localJSONObject = new JSONObject();
 	    try
 	    {
 	      localJSONObject.put("user_id", paramUser.getUserId());
 	      localJSONObject.put("phone", newPhone);
-	      paramString = localJSONObject.toString();
-	      Logger.debug(logTag, "生成登录参数:" + paramString);
+	      params = localJSONObject.toString();
+	      Logger.debug(logTag, "生成登录参数:" + params);
 	    }
 	    catch (JSONException localJSONException)
 	    {
@@ -68,12 +68,12 @@ public class LocalUserStore
 	    }
 	    
 	    Logger.debug(logTag, "开始进行登录操作!");  
-	    new ChangePhoneTask(paramContext, paramString, paramUser, newPhone, paramChangeCallback).execute(new Void[0]);
+	    new ChangePhoneTask(paramContext, params, paramUser, newPhone, paramChangeCallback).execute();
   }
   
   public static void login(Context paramContext, String accountName, String phone, LoginCallback paramLoginCallback)
   {
-	  String paramString = null;
+	  String params = null;
 	  KWUser localKWUser = new KWUser();
 	  GameConfig localGameParams = new GameConfig(paramContext);
 
@@ -111,7 +111,7 @@ public class LocalUserStore
       localJSONObject.put("mobile", mobileCode);
       localKWUser.setMobileCode(mobileCode);
       
-      paramString = localJSONObject.toString();
+      params = localJSONObject.toString();
       // the parameters carry the password, so they are not written to the log
       Logger.debug(logTag, "生成登录参数完成");
     }
@@ -127,7 +127,7 @@ public class LocalUserStore
     }
     
     Logger.debug(logTag, "开始进行登录操作!");  
-	new LoginTask(paramContext, paramString, localKWUser, paramLoginCallback).execute(new Void[0]);
+	new LoginTask(paramContext, params, localKWUser, paramLoginCallback).execute();
   }
 
   public static boolean isLoggedIn(Context paramContext)
