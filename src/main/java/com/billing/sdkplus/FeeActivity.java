@@ -44,13 +44,13 @@ public class FeeActivity extends Activity implements View.OnClickListener {
     }
 
     private void bindViews() {
-        this.payButton = ((Button)findViewById(2131034115));
-        this.statsButton = ((Button)findViewById(2131034116));
-        this.verifyButton = ((Button)findViewById(2131034117));
-        this.loginButton = ((Button)findViewById(2131034118));
-        this.uploadButton = ((Button)findViewById(2131034119));
-        this.leaderboardButton = ((Button)findViewById(2131034120));
-        this.randomNameButton = ((Button)findViewById(2131034121));
+        this.payButton = findViewById(2131034115);
+        this.statsButton = findViewById(2131034116);
+        this.verifyButton = findViewById(2131034117);
+        this.loginButton = findViewById(2131034118);
+        this.uploadButton = findViewById(2131034119);
+        this.leaderboardButton = findViewById(2131034120);
+        this.randomNameButton = findViewById(2131034121);
         findViewById(2131034122).setOnClickListener(this);
         this.payButton.setOnClickListener(this);
         this.statsButton.setOnClickListener(this);
@@ -60,9 +60,9 @@ public class FeeActivity extends Activity implements View.OnClickListener {
         this.leaderboardButton.setOnClickListener(this);
         this.randomNameButton.setOnClickListener(this);
 
-        payAmountInput = (EditText)findViewById(2131034112);
-        eventNameInput = (EditText)findViewById(2131034113);
-        eventValueInput = (EditText)findViewById(2131034114);
+        payAmountInput = findViewById(2131034112);
+        eventNameInput = findViewById(2131034113);
+        eventValueInput = findViewById(2131034114);
     }
 
 
