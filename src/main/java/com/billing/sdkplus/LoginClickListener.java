@@ -8,11 +8,11 @@ import com.billing.sdkplus.util.Logger;
 
 final class LoginClickListener implements DialogInterface.OnClickListener
 {
-  LoginClickListener(FeeActivity paramFeeActivity, EditText paramEditText1, EditText paramEditText2)
+  LoginClickListener(FeeActivity paramFeeActivity, EditText userNameInput, EditText phoneInput)
   {
     this.activity = paramFeeActivity;
-    this.userNameInput = paramEditText1;
-    this.phoneInput = paramEditText2;
+    this.userNameInput = userNameInput;
+    this.phoneInput = phoneInput;
   }
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
