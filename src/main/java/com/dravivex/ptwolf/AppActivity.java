@@ -85,10 +85,10 @@ public class AppActivity extends Cocos2dxActivity {
 				System.out.println("price=" + price);
 				System.out.println("payCode=" + payCode);
 				if (status.equals("0")) {
-					Toast.makeText(AppActivity.this, "支付成功", 0).show();
+					Toast.makeText(AppActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
 					buyOrderCallback(payCode);
 				} else {
-					Toast.makeText(AppActivity.this, "支付失败", 0).show();
+					Toast.makeText(AppActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
